@@ -1,0 +1,10 @@
+// Part of the stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,13 @@
+// Part of the stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    enum State {
+        NOT_READY,
+        READY
+    }
+
+    State getInitializationState();
+
+    String getDescription();
+}

@@ -1,0 +1,5 @@
+// Part of the stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here.
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+}
