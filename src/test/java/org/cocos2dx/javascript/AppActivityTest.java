@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.applovin.sdk.AppLovinPrivacySettings;
 import com.google.android.gms.ads.AdView;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,8 @@ public class AppActivityTest {
         ViewGroup banner = (ViewGroup) Game.content(app.get()).getChildAt(1);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertEquals(View.INVISIBLE, banner.getVisibility());
+        assertEquals(ConstDef.UMENG_APPID, UMConfigure.sAppkey);
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(app.get()));
         assertTrue(OhayooAdsMgr.isRewardVideoReady());
         assertTrue(Game.log(ConstDef.LogTag).contains("banner loaded"));
 
