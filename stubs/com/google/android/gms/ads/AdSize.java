@@ -5,11 +5,9 @@ import android.content.Context;
 
 public class AdSize {
     public static final int FULL_WIDTH = -1;
-    private final int width;
     private final int height;
 
     public AdSize(int width, int height) {
-        this.width = width;
         this.height = height;
     }
 

@@ -10,10 +10,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Collections;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
+    /** The stand-in serves the same ads to every device, test device or not. */
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     /** Completes later on the main looper; the stand-in has no mediation adapters to report. */

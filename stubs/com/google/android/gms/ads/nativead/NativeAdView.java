@@ -6,18 +6,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView;
-    private NativeAd nativeAd;
-
     public NativeAdView(Context context) {
         super(context);
     }
 
+    /** The stand-in tracks no clicks, so registering the ad and its views changes nothing. */
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
