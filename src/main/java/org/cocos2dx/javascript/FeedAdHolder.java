@@ -19,7 +19,6 @@ public class FeedAdHolder {
     private static final String LogTag = ConstDef.LogTag;
     private static final int LAUNCH_WIN_TYPE = -1;
 
-    private Context context;
     private NativeAdView adView;
     private TextView headlineView;
     private NativeAd nativeAd;
@@ -27,7 +26,6 @@ public class FeedAdHolder {
     private Integer waitingWinType;
 
     public void init(Context context) {
-        this.context = context;
         adView = new NativeAdView(context);
         headlineView = new TextView(context);
         adView.addView(headlineView);
@@ -58,7 +56,7 @@ public class FeedAdHolder {
             return;
         }
         waitingWinType = null;
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = adView.getResources().getDisplayMetrics();
         float scaleX = (float) metrics.widthPixels / ConstDef.DESIGN_WIDTH;
         float scaleY = (float) metrics.heightPixels / ConstDef.DESIGN_HEIGHT;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) adView.getLayoutParams();
