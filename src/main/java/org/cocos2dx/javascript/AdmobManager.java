@@ -268,6 +268,7 @@ public class AdmobManager {
                 isPageAdLoading = false;
             }
         }, 5, TimeUnit.SECONDS);
+        mScheduledExecutorService.shutdown();
     }
 
     public void hideNativeAd()
@@ -404,9 +405,13 @@ public class AdmobManager {
                         mScheduledExecutorService.schedule(new Runnable() {
                             @Override
                             public void run() {
-                                loadRewardedVideoAd();
+                                ((Activity) mainActive).runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        loadRewardedVideoAd();
+                                    }});
                             }
                         }, videoTryTimes, TimeUnit.SECONDS);
+                        mScheduledExecutorService.shutdown();
                     }
                 }
             };
@@ -425,6 +430,7 @@ public class AdmobManager {
                 isVideoAdLoading = false;
             }
         }, 5, TimeUnit.SECONDS);
+        mScheduledExecutorService.shutdown();
     }
 
     @SuppressLint("MissingPermission")

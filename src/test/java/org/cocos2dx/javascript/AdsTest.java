@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -85,11 +86,12 @@ public class AdsTest {
         assertEquals(Collections.emptyList(), Game.script());
     }
 
-    @Test(timeout = 30000)
-    public void aFailedRewardedVideoLoadIsRetriedAtMostFiveTimes() throws Exception {
+    @Test(timeout = 40000)
+    public void aFailedRewardedVideoLoadIsRetriedAtMostFiveTimesAndItsTimersEnd() throws Exception {
         ActivityController<AppActivity> app = Game.launch();
         AdmobManager admob = Game.admob();
         admob.setVideoAd("");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         Game.show(app);
         Field tries = AdmobManager.class.getDeclaredField("videoTryTimes");
         tries.setAccessible(true);
@@ -103,5 +105,11 @@ public class AdsTest {
 
         assertEquals(5, tries.getInt(admob));
         assertFalse(OhayooAdsMgr.isRewardVideoReady());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+                thread.join(6000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
     }
 }
