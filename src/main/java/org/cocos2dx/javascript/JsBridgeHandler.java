@@ -4,6 +4,7 @@ import android.util.Log;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 public class JsBridgeHandler implements IJsBridgeHandler {
 	final String LOG_TAG = ConstDef.LogTag;
@@ -87,7 +88,7 @@ public class JsBridgeHandler implements IJsBridgeHandler {
 			public void run() {
 				Log.d(LOG_TAG, "loginGoogleSuccess");
 				Cocos2dxJavascriptJavaBridge.evalString(
-						String.format(" cc.director.emit(\"login_success\", \"%s\") ", tmp)
+						String.format(" cc.director.emit(\"login_success\", %s) ", JSONObject.quote(tmp))
 				);
 			}
 		});
@@ -128,7 +129,7 @@ public class JsBridgeHandler implements IJsBridgeHandler {
 			public void run() {
 				Log.d(LOG_TAG, "loadSnapshot");
 				Cocos2dxJavascriptJavaBridge.evalString(
-						String.format(" cc.director.emit(\"load_snapshot\", \"%s\") ", tmp)
+						String.format(" cc.director.emit(\"load_snapshot\", %s) ", JSONObject.quote(tmp))
 				);
 			}
 		});
@@ -142,7 +143,7 @@ public class JsBridgeHandler implements IJsBridgeHandler {
 			public void run() {
 				Log.d(LOG_TAG, "getSubsResult");
 				Cocos2dxJavascriptJavaBridge.evalString(
-						String.format(" cc.director.emit(\"get_subs_result\", \"%s\") ", tmp)
+						String.format(" cc.director.emit(\"get_subs_result\", %s) ", JSONObject.quote(tmp))
 				);
 			}
 		});

@@ -41,4 +41,18 @@ public class JsBridgeHandlerTest {
                 " cc.director.emit(\"load_snapshot\", \"save\") ",
                 " cc.director.emit(\"get_subs_result\", \"[]\") "), Game.script());
     }
+
+    @Test
+    public void quotesAndNewlinesInDataReachTheScriptAsData() throws Exception {
+        IJsBridgeHandler bridge = new JsBridgeHandler(Game.start());
+        bridge.loginGoogleSuccess("{\"name\":\"Ann\"}");
+        bridge.loadSnapshot("level 3\n\"gold\"");
+        bridge.getSubsResult("[{\"id\":\"vip\"}]");
+        Game.idle();
+
+        assertEquals(Arrays.asList(
+                " cc.director.emit(\"login_success\", \"{\\\"name\\\":\\\"Ann\\\"}\") ",
+                " cc.director.emit(\"load_snapshot\", \"level 3\\n\\\"gold\\\"\") ",
+                " cc.director.emit(\"get_subs_result\", \"[{\\\"id\\\":\\\"vip\\\"}]\") "), Game.script());
+    }
 }
