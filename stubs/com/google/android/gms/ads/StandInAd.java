@@ -1,7 +1,8 @@
 // Part of the stand-in for AdMob (Google Mobile Ads), an ad service that is not rebuilt here.
 // Every load must be made on the main thread, as the SDK requires, and answers later on the main
-// looper, as the SDK's callbacks do: a non-empty ad unit id loads, an empty or null one fails. Full-screen ads (interstitial, rewarded, app open) extend this
-// class: show() tells their callback that the ad showed, then that it was dismissed.
+// looper, as the SDK's callbacks do: a non-empty ad unit id loads, an empty or null one fails.
+// Full-screen ads (interstitial, rewarded, app open) extend this class: show() tells their
+// callback that the ad showed, then that it was dismissed.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
