@@ -51,7 +51,7 @@ public class AdmobManager {
     private InterstitialAd mInterstitialAd;
     private Context mainActive = null;
     private static AdmobManager mInstace;
-    private static final String LogTag = "dogz.log";
+    private static final String LogTag = ConstDef.LogTag;
 
     //页面视频
     private boolean isVideoShowComplete = false;
@@ -120,9 +120,9 @@ public class AdmobManager {
         //banner
         bannerLayout = new LinearLayout(this.mainActive);
         bannerLayout.setBaselineAligned(false);
-        // -1, -1 is MATCH_PARENT in both directions. The layout fills the screen, so the banner's
-        // vertical position comes only from its top margin.
-        LinearLayout.LayoutParams bnrFraParams = new LinearLayout.LayoutParams(-1, -1);
+        // The layout fills the screen, so the banner's vertical position comes only from its top
+        // margin.
+        LinearLayout.LayoutParams bnrFraParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ((Activity)mainActive).addContentView(bannerLayout,bnrFraParams);
         bannerLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -691,7 +691,7 @@ public class AdmobManager {
                 Log.d(LogTag, "---->onAppOpenAdLoaded");
                 // The ad is shown as soon as it loads only for users above level 10000. Otherwise
                 // it just stays cached.
-                if(SysManager.getInstance().getUserLevel()> 10000)
+                if(SysManager.getInstance().getUserLevel()> ConstDef.SHOW_SPLASH_AD_LEVEL)
                 {
                     _showOpenAd();
                 }
