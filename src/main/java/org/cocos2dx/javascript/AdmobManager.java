@@ -190,7 +190,7 @@ public class AdmobManager {
                 if ( mInterstitialAd != null)
                 {
                     Log.d(LogTag, "show PageAD");
-                    mInterstitialAd.show((Activity) mainActive);
+                    mInterstitialAd.show(activity);
                     // The reference is cleared once shown, so the same interstitial is never shown
                     // twice. The next one is requested immediately, subject to the 5-second guard
                     // in loadPageAd.
@@ -331,8 +331,7 @@ public class AdmobManager {
 
         }
 
-        boolean ret = feedAdHolder.isAdReady();
-        return ret;
+        return feedAdHolder.isAdReady();
     }
     //显示横幅广告
     public  void  showBannerAd()
@@ -611,7 +610,7 @@ public class AdmobManager {
                             Log.d(LogTag,"mRewardedVideoAd onAdDismissedFullScreenContent " );
                         }
                     });
-                    mRewardedVideoAd.show((Activity) mainActive, new OnUserEarnedRewardListener() {
+                    mRewardedVideoAd.show(activity, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.d(LogTag,"mRewardedVideoAd onUserEarnedReward" );
@@ -739,7 +738,7 @@ public class AdmobManager {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d(LogTag, "onAdFailedToShowFullScreenContent error=" + adError);
             }
 
