@@ -16,13 +16,12 @@ public class JsBridgeHandler implements IJsBridgeHandler {
 
 	@Override
 	public void AfterPurchased(String productId) {
-		final String tmpProductId = productId;
 		activity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				Log.d(LOG_TAG, "AfterPurchased:" + tmpProductId);
+				Log.d(LOG_TAG, "AfterPurchased:" + productId);
 				Cocos2dxJavascriptJavaBridge.evalString(
-						String.format(" cc.director.emit(\"purchase_success\", \"%s\") ", tmpProductId)
+						String.format(" cc.director.emit(\"purchase_success\", \"%s\") ", productId)
 				);
 			}
 		});
@@ -82,13 +81,12 @@ public class JsBridgeHandler implements IJsBridgeHandler {
 
 	@Override
 	public void loginGoogleSuccess(String userInfo) {
-		final String tmp = userInfo;
 		activity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				Log.d(LOG_TAG, "loginGoogleSuccess");
 				Cocos2dxJavascriptJavaBridge.evalString(
-						String.format(" cc.director.emit(\"login_success\", %s) ", JSONObject.quote(tmp))
+						String.format(" cc.director.emit(\"login_success\", %s) ", JSONObject.quote(userInfo))
 				);
 			}
 		});
@@ -123,13 +121,12 @@ public class JsBridgeHandler implements IJsBridgeHandler {
 
 	@Override
 	public void loadSnapshot(String snapshot) {
-		final String tmp = snapshot;
 		activity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				Log.d(LOG_TAG, "loadSnapshot");
 				Cocos2dxJavascriptJavaBridge.evalString(
-						String.format(" cc.director.emit(\"load_snapshot\", %s) ", JSONObject.quote(tmp))
+						String.format(" cc.director.emit(\"load_snapshot\", %s) ", JSONObject.quote(snapshot))
 				);
 			}
 		});
@@ -137,13 +134,12 @@ public class JsBridgeHandler implements IJsBridgeHandler {
 
 	@Override
 	public void getSubsResult(String json) {
-		final String tmp = json;
 		activity.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
 				Log.d(LOG_TAG, "getSubsResult");
 				Cocos2dxJavascriptJavaBridge.evalString(
-						String.format(" cc.director.emit(\"get_subs_result\", %s) ", JSONObject.quote(tmp))
+						String.format(" cc.director.emit(\"get_subs_result\", %s) ", JSONObject.quote(json))
 				);
 			}
 		});
