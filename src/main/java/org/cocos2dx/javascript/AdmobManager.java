@@ -137,8 +137,6 @@ public class AdmobManager {
         if(bannerMargin == BannerMargin.bottom)
         {
             // Places the banner's top edge 50 dp above the bottom of the full physical screen.
-            // With density 3.0 and a 2400 px display, 50 * 3.0 + 0.5 = 150.5 truncates to 150,
-            // giving a top margin of 2250 px.
             layoutParams.topMargin = windowHeight() - (int) (50 * scale + 0.5f);
         }
         else if(bannerMargin == BannerMargin.top)
@@ -657,8 +655,8 @@ public class AdmobManager {
     {
         long dateDifference = (new Date()).getTime() - openAdLoadedTime;
         long numMilliSecondsPerHour = 3600000;
-        // With numHours = 4 the limit is 3,600,000 * 4 = 14,400,000 ms. openAdLoadedTime stays 0
-        // until the first load, but appOpenAd is also null then, so isOpenAdAvailable is false.
+        // openAdLoadedTime stays 0 until the first load, but appOpenAd is also null then, so
+        // isOpenAdAvailable is false.
         return (dateDifference < (numMilliSecondsPerHour * numHours));
     }
 
